@@ -24,4 +24,5 @@ public void onSuccess(Player player) {
 									this.owner.loginSuccessed(this.activity, player.getPlayerId(), player.getDisplayName(), player.getPlayerSign());
 									PayAdapter.getInstance().getOwnedPurchases(this.activity);
 									this.owner.submitPlayerEvent(this.activity, false);
+									this.owner.checkAdult(this.activity, player);
 								}}

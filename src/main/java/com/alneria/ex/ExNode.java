@@ -1,0 +1,9 @@
+package com.alneria.ex;
+
+/**
+ * 异常发生的环节
+ */
+public enum ExNode {
+    LOGIN,
+    LOGOUT
+}

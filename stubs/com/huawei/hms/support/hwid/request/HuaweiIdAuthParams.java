@@ -1,0 +1,6 @@
+// Stand-in for the HMS SDK's HuaweiIdAuthParams (not served by any registry here).
+package com.huawei.hms.support.hwid.request;
+
+public class HuaweiIdAuthParams {
+    public static final HuaweiIdAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new HuaweiIdAuthParams();
+}
