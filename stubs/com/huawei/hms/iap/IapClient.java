@@ -25,9 +25,6 @@ public class IapClient {
     }
 
     public Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req) {
-        if (req.getPriceType() != PriceType.IN_APP_CONSUMABLE) {
-            return Task.fromResult(new OwnedPurchasesResult(new ArrayList<String>(), new ArrayList<String>()));
-        }
         return Task.fromResult(new OwnedPurchasesResult(new ArrayList<>(purchaseData), new ArrayList<>(signatures)));
     }
 
