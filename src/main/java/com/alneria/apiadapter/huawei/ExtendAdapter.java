@@ -47,10 +47,11 @@ public class ExtendAdapter implements IExtendAdapter {
     String[] advertisingIds;
 
     InstallReferrerClient referrerClient;
+    BaseCallBack referrerCallBack;
     /**
      * Handles the result of startConnection. Every outcome except a disconnect goes through
      * notifyCallBack, which delivers on the UI thread: code 0 reaches onSuccess with the referrer,
-     * and any other code reaches onFailed.
+     * and any other code reaches onFailed, both on the callback of the latest 500 call.
      */
     InstallReferrerStateListener referrerStateListener = new InstallReferrerStateListener() {
         @Override
@@ -90,6 +91,7 @@ public class ExtendAdapter implements IExtendAdapter {
                     Log.i(logTag, "responseCode: " + responseCode);
                     notifyCallBack(detail, responseCode);
             }
+            referrerClient.endConnection();
         }
 
         @Override
@@ -113,9 +115,8 @@ public class ExtendAdapter implements IExtendAdapter {
                 callBack.onSuccess(jsonObject);
 
             } else {
-                // Null means there was no cached user or building the JSON failed. The failure
-                // goes out through the stored callBack field, not the parameter.
-                CallBackFailed("failed");
+                // Null means there was no cached user or building the JSON failed.
+                CallBackFailed("failed", callBack);
             }
         }
     }
@@ -154,14 +155,16 @@ public class ExtendAdapter implements IExtendAdapter {
     /**
      * 实名认证失败回调
      */
-    public void CallBackFailed(String s) {
+    public void CallBackFailed(String s, BaseCallBack callBack) {
         JSONObject result = new JSONObject();
         try {
             result.put("msg", s);
         } catch (JSONException e) {
             Log.e(logTag, e.getMessage());
         }
-        callBack.onFailed(result);
+        if (callBack != null) {
+            callBack.onFailed(result);
+        }
     }
 
     /**
@@ -199,8 +202,7 @@ public class ExtendAdapter implements IExtendAdapter {
     public void callFunctionWithParamsCallBack(Activity activity, int function, BaseCallBack callBack, Object... info) {
         Log.d(logTag, "callFunctionWithParamsCallBack:" + function);
         // Both fields are cleared on every call, so a call never runs against an earlier caller's
-        // activity. The callback field is shared, so a pending async result is delivered to
-        // whichever callback is stored at that moment.
+        // activity. An async result goes to the callback of the call that asked for it.
         this.activity = null;
         this.callBack = null;
         if (activity != null) {
@@ -221,12 +223,13 @@ public class ExtendAdapter implements IExtendAdapter {
             if (callBack != null) {
                 this.callBack = callBack;
             }
-            new Thread(new ExtendAdapter.AdvertisingId(activity)).start();
+            new Thread(new ExtendAdapter.AdvertisingId(activity, callBack)).start();
         }
         if (function == ACTION_INSTALL_REFERRER) {
             if (callBack != null) {
                 this.callBack = callBack;
             }
+            referrerCallBack = callBack;
             new Thread(new ExtendAdapter.InstallReferrer()).start();
         }
         if (function == ACTION_APP_GALLERY_REFERRER) {
@@ -299,13 +302,12 @@ public class ExtendAdapter implements IExtendAdapter {
                     RealNameCallBack(age,playerExtraInfo.getIsRealName(),String.valueOf(playerExtraInfo.getPlayerDuration()),callBack);
                 } else {
                     Log.e(logTag, "Player extra info is empty.");
-                    CallBackFailed("Player extra info is empty.");
+                    CallBackFailed("Player extra info is empty.", callBack);
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // Failures that are not an ApiException produce no callback at all.
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     int rtnCode = apiException.getStatusCode();
@@ -314,10 +316,13 @@ public class ExtendAdapter implements IExtendAdapter {
                     if (rtnCode == 7002 ||
                             rtnCode == 7006) {
                         // For these two status codes a fixed result (age 18, real-name true,
-                        // "overseas") is sent first. The failure callback below still follows it.
+                        // "overseas") is sent instead of a failure.
                         RealNameCallBack(18, true, "overseas", callBack);
+                    } else {
+                        CallBackFailed(String.valueOf(rtnCode), callBack);
                     }
-                    CallBackFailed(String.valueOf(rtnCode));
+                } else {
+                    CallBackFailed(String.valueOf(e.getMessage()), callBack);
                 }
             }
         });
@@ -342,15 +347,14 @@ public class ExtendAdapter implements IExtendAdapter {
         String result = null;
         // The package name is passed as the selection string, not as a selection argument as in
         // queryChannelInfo. Only the first column of the first row is read, and the result is null
-        // without a cursor.
+        // without a cursor or a row.
         String url = "content://com.huawei.appmarket.commondata/item/3";
         Uri uri = Uri.parse(url);
         ContentResolver contentResolver = activity.getContentResolver();
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(uri, null, activity.getPackageName(), null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 result = cursor.getString(0);
             }
         } finally {
@@ -375,8 +379,7 @@ public class ExtendAdapter implements IExtendAdapter {
 
         try {
             cursor = contentResolver.query(uri, null, null, selArgs, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 Log.i(tag, "packageName=" + activity.getPackageName());
                 // The layout depends on column count. More than four columns gives referrer, enter
                 // time, download time and track id at 0, 1, 2 and 4. Three or four columns put the
@@ -414,7 +417,8 @@ public class ExtendAdapter implements IExtendAdapter {
         }
 
         // The track id must be a JSON object with "channel", "callback" and "taskid" keys.
-        // Otherwise the JSONException is caught and printed, and no callback fires.
+        // Otherwise the JSONException is caught and printed, and no callback fires. Nor does it
+        // when the caller passed no callback.
         if (!TextUtils.isEmpty(trackId)) {
             try {
                 JSONObject trackInfoJson = new JSONObject(trackId);
@@ -429,8 +433,9 @@ public class ExtendAdapter implements IExtendAdapter {
                 trackInfoJson.put("donwloadTime", downloadTime);
                 trackInfoJson.put("referrer", referrer);
 
-                // Uses the stored callBack field, which must be non-null here.
-                callBack.onSuccess(trackInfoJson);
+                if (callBack != null) {
+                    callBack.onSuccess(trackInfoJson);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -462,14 +467,13 @@ public class ExtendAdapter implements IExtendAdapter {
         Log.d(logTag, "callFunctionWithParamsCallBack  packageName=" + activity.getPackageName()) ;
         String[] selArgs = new String[]{activity.getPackageName()};
 
-        // If the cursor is null or the query throws, the callback still gets success with whatever
-        // keys were filled, possibly none.
+        // If the cursor is null or empty or the query throws, the callback still gets success with
+        // whatever keys were filled, possibly none.
         jsonObject = new JSONObject();
         try {
             cursor = contentResolver.query(uri, null, null, selArgs, null);
 
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 jsonObject.put("referrer",cursor.getString(COLUMN_APP_PACKAGENAME));
                 jsonObject.put("clickTime",cursor.getString(COLUMN_ENTER_APPGALLERY_TIME));
                 jsonObject.put("data",cursor.getString(COLUMN_TRACK_ID));
@@ -495,11 +499,11 @@ public class ExtendAdapter implements IExtendAdapter {
      */
     private void notifyCallBack(String message, int code) {
         // Needs a non-null stored activity, whose UI thread receives the result.
-        activity.runOnUiThread(new NotifyCallBackRunnable(code, message));
+        activity.runOnUiThread(new NotifyCallBackRunnable(code, message, referrerCallBack));
     }
 
     private void requestAdvertisingId(Activity activity) {
-        new Thread(new AdvertisingId(activity)).start();
+        new Thread(new AdvertisingId(activity, callBack)).start();
     }
 
     private void connectInstallReferrer(Activity activity) {
@@ -520,9 +524,11 @@ public class ExtendAdapter implements IExtendAdapter {
     class AdvertisingId implements Runnable {
 
         private final Activity activity;
+        private final BaseCallBack callBack;
 
-        AdvertisingId(Activity activity) {
+        AdvertisingId(Activity activity, BaseCallBack callBack) {
             this.activity = activity;
+            this.callBack = callBack;
         }
 
         @Override
@@ -531,16 +537,21 @@ public class ExtendAdapter implements IExtendAdapter {
                 AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(activity);
                 if (info != null) {
                     Log.i(logTag, "info id=" + info.getId() + ", isLimitAdTrackingEnabled=" + info.isLimitAdTrackingEnabled());
-                    advertisingIds = new String[]{info.getId(), String.valueOf(info.isLimitAdTrackingEnabled())};
+                    final String[] ids = new String[]{info.getId(), String.valueOf(info.isLimitAdTrackingEnabled())};
+                    advertisingIds = ids;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callBack.onSuccess(advertisingIds);
+                            if (callBack != null) {
+                                callBack.onSuccess(ids);
+                            }
                         }
                     });
                 }
             } catch (IOException e) {
                 Log.i(logTag, "getAdvertisingIdInfo Exception: " + e.toString());
+                String detail = "getAdvertisingIdInfo IOException: " + e.getMessage();
+                activity.runOnUiThread(new NotifyCallBackRunnable(e.hashCode(), detail, callBack));
             }
         }
     }
@@ -549,16 +560,21 @@ public class ExtendAdapter implements IExtendAdapter {
 
         private final int code;
         private final String message;
+        private final BaseCallBack callBack;
 
-        NotifyCallBackRunnable(int code, String message) {
+        NotifyCallBackRunnable(int code, String message, BaseCallBack callBack) {
             this.code = code;
             this.message = message;
+            this.callBack = callBack;
         }
 
         @Override
         public void run() {
             // Code 0 means success, matching responseCode 0 in referrerStateListener. The message
             // then carries the referrer.
+            if (callBack == null) {
+                return;
+            }
             if (code == 0) {
                 callBack.onSuccess(message);
             } else {

@@ -11,7 +11,7 @@ final UserAdapter owner;
   }
 
 public void onFailure(Exception e) {
-				Log.d(this.owner.tag, e.getMessage());
+				Log.d(this.owner.tag, String.valueOf(e.getMessage()));
 				// A null message becomes an empty string in loginFailed.
 				this.owner.loginFailed(e.getMessage());
 			}}

@@ -104,9 +104,8 @@ public class ExtendAdapterTest {
         results.clear();
         PlayersClient.extraInfo = null;
         call(105);
-        assertEquals(2, results.size());
+        assertEquals(1, results.size());
         assertTrue(results.get(0), results.get(0).contains("\"age\":18") && results.get(0).contains("\"other\":\"overseas\""));
-        assertEquals("failed ui {\"msg\":\"7002\"}", results.get(1));
 
         results.clear();
         UserAdapter.getInstance().logoutSuccessed();
@@ -135,6 +134,19 @@ public class ExtendAdapterTest {
     }
 
     @Test
+    public void pendingResultGoesToItsOwnCaller() {
+        AdvertisingIdClient.id = "ad-2";
+        AdvertisingIdClient.limitAdTracking = false;
+        extend.callFunctionWithParamsCallBack(activity, 501, callBack);
+        extend.callFunctionWithParamsCallBack(activity, 502, null);
+        ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
+        mainLooper.poll(5000);
+        idle();
+
+        assertEquals("[success ui ad-2 false]", results.toString());
+    }
+
+    @Test
     public void appGalleryChannelInfo() throws Exception {
         String track = "{\"channel\":\"c1\",\"callback\":\"cb\",\"taskid\":\"t1\"}";
         AppMarketProvider.columns = new String[]{"referrer", "enter", "download", "unused", "track"};
@@ -144,6 +156,8 @@ public class ExtendAdapterTest {
         AppMarketProvider.row = new Object[]{track, "300", "400"};
         call(502);
         AppMarketProvider.row = new Object[]{"not json", "300", "400"};
+        call(502);
+        AppMarketProvider.row = null;
         call(502);
 
         assertEquals(2, results.size());
@@ -158,6 +172,8 @@ public class ExtendAdapterTest {
         AppMarketProvider.columns = new String[]{"referrer"};
         AppMarketProvider.row = new Object[]{"ref3"};
         assertEquals("ref3", extend.callFunction(activity, 502));
+        AppMarketProvider.row = null;
+        assertEquals(null, extend.callFunction(activity, 502));
         assertEquals("", extend.callFunction(activity, 105));
 
         for (int id : new int[]{105, 106, 500, 501, 502}) {
@@ -166,7 +182,7 @@ public class ExtendAdapterTest {
         assertFalse(extend.isFunctionSupported(107));
     }
 
-    /** AppGallery's provider: one row, for the package named in the query. */
+    /** AppGallery's provider: one row, or none when row is null, for the package named in the query. */
     public static class AppMarketProvider extends ContentProvider {
         static String[] columns;
         static Object[] row;
@@ -178,7 +194,9 @@ public class ExtendAdapterTest {
                 return null;
             }
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(row);
+            if (row != null) {
+                cursor.addRow(row);
+            }
             return cursor;
         }
 

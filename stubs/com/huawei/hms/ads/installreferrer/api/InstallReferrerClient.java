@@ -29,6 +29,10 @@ public class InstallReferrerClient {
         return installReferrer;
     }
 
+    public void endConnection() {
+        connected = false;
+    }
+
     public static class Builder {
         public InstallReferrerClient build() {
             return new InstallReferrerClient();
