@@ -75,9 +75,13 @@ public class ExtendAdapterTest {
         idle();
     }
 
-    /** Waits for the worker thread's post to the UI thread, then runs it. */
     private void callOnWorker(int function) {
         extend.callFunctionWithParamsCallBack(activity, function, callBack);
+        awaitWorkerPost();
+    }
+
+    /** Waits for the worker thread's post to the UI thread, then runs it. */
+    private void awaitWorkerPost() {
         ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
         mainLooper.poll(5000);
         idle();
@@ -139,9 +143,7 @@ public class ExtendAdapterTest {
         AdvertisingIdClient.limitAdTracking = false;
         extend.callFunctionWithParamsCallBack(activity, 501, callBack);
         extend.callFunctionWithParamsCallBack(activity, 502, null);
-        ShadowPausedLooper mainLooper = Shadow.extract(Looper.getMainLooper());
-        mainLooper.poll(5000);
-        idle();
+        awaitWorkerPost();
 
         assertEquals("[success ui ad-2 false]", results.toString());
     }
