@@ -46,11 +46,7 @@ public class HttpUtils {
         // The result is filled only on status 200. Any other status returns "" without reading the
         // body.
         StringBuffer result = new StringBuffer();
-        HttpURLConnection conn = null;
-        URL _url = null;
-        String param = "";
-        _url = new URL(url);
-        conn = (HttpURLConnection) _url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         //一点要设置为post请求方式
         conn.setRequestMethod("POST");
         //设置请求超时
@@ -76,21 +72,21 @@ public class HttpUtils {
             sb.append(key).append("=").append(URLEncoder.encode(value, charset)).append("&");
         }
         // Drops the trailing "&". An empty map sends an empty body.
-        param = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+        String param = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
         //写
         BufferedWriter writer = new BufferedWriter(
                 new OutputStreamWriter(conn.getOutputStream(), charset));
         writer.write(param);
         writer.close();
         // 读取输入流中的数据并保存在内存里
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStream inStream = conn.getInputStream();
             InputStreamReader inStreamReader = new InputStreamReader(inStream, charset);
             BufferedReader bufferedReader = new BufferedReader(inStreamReader);
-            String temp = null;
-            while ((temp = bufferedReader.readLine()) != null) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
                 // Each line gets "\n" appended, so a non-empty result always ends with a newline.
-                result.append(temp).append("\n");
+                result.append(line).append("\n");
             }
             bufferedReader.close();
             inStreamReader.close();
@@ -115,30 +111,26 @@ public class HttpUtils {
      * GET请求
      *
      * @param url   请求url地址
-     * @param chset 编码
+     * @param charset 编码
      * @return 返回返回内容
      * @throws IOException 网络异常
      */
-    public static String get(String url, String chset) throws IOException {
+    public static String get(String url, String charset) throws IOException {
         StringBuffer result = new StringBuffer();
-        HttpURLConnection conn = null;
-        URL _url = null;
-
-        _url = new URL(url);
-        conn = (HttpURLConnection) _url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         //设置请求超时
         conn.setConnectTimeout(5000);
         conn.setRequestMethod("GET");
-        conn.setRequestProperty("contentType", chset);
+        conn.setRequestProperty("contentType", charset);
 
         // HttpURLConnection throws an IOException here for statuses of 400 and above, so callers
         // see an exception instead of an error body.
         InputStream inStream = conn.getInputStream();
-        InputStreamReader inStreamReader = new InputStreamReader(inStream, chset);
+        InputStreamReader inStreamReader = new InputStreamReader(inStream, charset);
         BufferedReader bufferedReader = new BufferedReader(inStreamReader);
-        String temp = null;
-        while ((temp = bufferedReader.readLine()) != null) {
-            result.append(temp).append("\n");
+        String line;
+        while ((line = bufferedReader.readLine()) != null) {
+            result.append(line).append("\n");
         }
         bufferedReader.close();
         inStreamReader.close();
@@ -157,7 +149,6 @@ public class HttpUtils {
     public static JSONObject getJSON(String url) throws IOException, JSONException {
         String json = get(url);
         // The response must be a single JSON object. An array or empty body throws JSONException.
-        JSONObject jsObject = new JSONObject(json);
-        return jsObject;
+        return new JSONObject(json);
     }
 }
