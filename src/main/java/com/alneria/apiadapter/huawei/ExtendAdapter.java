@@ -74,7 +74,7 @@ public class ExtendAdapter implements IExtendAdapter {
                         notifyCallBack(detail, e.hashCode());
                     } catch (IOException e) {
                         String detail = "getInstallReferrer IOException: " + e.getMessage();
-                        Log.i(logTag, "getInstallReferrer IOException: " + e.getMessage());
+                        Log.i(logTag, detail);
                         notifyCallBack(detail, e.hashCode());
                     }
                     break;
@@ -88,7 +88,7 @@ public class ExtendAdapter implements IExtendAdapter {
                     break;
                 default:
                     String detail = "responseCode: " + responseCode;
-                    Log.i(logTag, "responseCode: " + responseCode);
+                    Log.i(logTag, detail);
                     notifyCallBack(detail, responseCode);
             }
             referrerClient.endConnection();
@@ -110,8 +110,7 @@ public class ExtendAdapter implements IExtendAdapter {
         if (callBack != null && activity != null) {
             JSONObject jsonObject =RealNameJson(activity,age,realName,true,other);
             if (jsonObject != null) {
-                String jsonFormStr = jsonObject.toString();
-                Log.d(logTag, jsonFormStr);
+                Log.d(logTag, jsonObject.toString());
                 callBack.onSuccess(jsonObject);
 
             } else {
@@ -155,10 +154,10 @@ public class ExtendAdapter implements IExtendAdapter {
     /**
      * 实名认证失败回调
      */
-    public void CallBackFailed(String s, BaseCallBack callBack) {
+    public void CallBackFailed(String message, BaseCallBack callBack) {
         JSONObject result = new JSONObject();
         try {
-            result.put("msg", s);
+            result.put("msg", message);
         } catch (JSONException e) {
             Log.e(logTag, e.getMessage());
         }
@@ -335,7 +334,7 @@ public class ExtendAdapter implements IExtendAdapter {
     /**
      * Column positions when the provider returns more than four columns. Column 3 is never read.
      */
-    private static final int COLUMN_APP_PACKAGENAME = 0;
+    private static final int COLUMN_REFERRER = 0;
     private static final int COLUMN_ENTER_APPGALLERY_TIME = 1;
     private static final int COLUMN_DOWNLOAD_TIME = 2;
     private static final int COLUMN_TRACK_ID = 4;
@@ -365,7 +364,6 @@ public class ExtendAdapter implements IExtendAdapter {
         return result;
     }
 
-    private String tag = ActivityAdapter.TAG;
     private String queryChannelInfo(Activity activity) {
         Uri uri = Uri.parse(APP_MARKET_REFERRER_URI);
         ContentResolver contentResolver = activity.getContentResolver();
@@ -380,17 +378,17 @@ public class ExtendAdapter implements IExtendAdapter {
         try {
             cursor = contentResolver.query(uri, null, null, selArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                Log.i(tag, "packageName=" + activity.getPackageName());
+                Log.i(logTag, "packageName=" + activity.getPackageName());
                 // The layout depends on column count. More than four columns gives referrer, enter
                 // time, download time and track id at 0, 1, 2 and 4. Three or four columns put the
                 // track id at 0 and leave referrer null. Fewer means no data.
                 if(cursor.getColumnCount()>4){
-                    Log.i(tag, "referrer=" + cursor.getString(0));
-                    Log.i(tag, "enter appgallery time=" + cursor.getString(1));
-                    Log.i(tag, "donwload time=" + cursor.getString(2));
-                    Log.i(tag, "track id=" + cursor.getString(4));
+                    Log.i(logTag, "referrer=" + cursor.getString(COLUMN_REFERRER));
+                    Log.i(logTag, "enter appgallery time=" + cursor.getString(COLUMN_ENTER_APPGALLERY_TIME));
+                    Log.i(logTag, "donwload time=" + cursor.getString(COLUMN_DOWNLOAD_TIME));
+                    Log.i(logTag, "track id=" + cursor.getString(COLUMN_TRACK_ID));
 
-                    referrer = cursor.getString(COLUMN_APP_PACKAGENAME);
+                    referrer = cursor.getString(COLUMN_REFERRER);
                     enterAppGalleryTime = cursor.getString(COLUMN_ENTER_APPGALLERY_TIME);
                     downloadTime = cursor.getString(COLUMN_DOWNLOAD_TIME);
                     trackId = cursor.getString(COLUMN_TRACK_ID);
@@ -398,13 +396,13 @@ public class ExtendAdapter implements IExtendAdapter {
                     trackId = cursor.getString(0);
                     enterAppGalleryTime = cursor.getString(1);
                     downloadTime = cursor.getString(2);
-                    Log.i(tag, "referrer=" + cursor.getString(0));
-                    Log.i(tag, "enter appgallery time=" + cursor.getString(1));
-                    Log.i(tag, "donwload time=" + cursor.getString(2));
+                    Log.i(logTag, "referrer=" + cursor.getString(0));
+                    Log.i(logTag, "enter appgallery time=" + cursor.getString(1));
+                    Log.i(logTag, "donwload time=" + cursor.getString(2));
                     referrer = null;
                 }
                 else {
-                    Log.e(tag, "appgallery not support");
+                    Log.e(logTag, "appgallery not support");
                     trackId = null;
                     enterAppGalleryTime = null;
                     referrer = null;
@@ -423,9 +421,9 @@ public class ExtendAdapter implements IExtendAdapter {
             try {
                 JSONObject trackInfoJson = new JSONObject(trackId);
                 String channelId = trackInfoJson.getString("channel");
-                Log.i(tag, "json channel id=" +  channelId);
-                Log.i(tag, "json callback=" +  trackInfoJson.get("callback"));
-                Log.i(tag, "json taskid=" +  trackInfoJson.get("taskid"));
+                Log.i(logTag, "json channel id=" +  channelId);
+                Log.i(logTag, "json callback=" +  trackInfoJson.get("callback"));
+                Log.i(logTag, "json taskid=" +  trackInfoJson.get("taskid"));
 
                 // Adds the provider times and referrer to the track JSON. A null value removes
                 // that key instead of storing null.
@@ -474,7 +472,7 @@ public class ExtendAdapter implements IExtendAdapter {
             cursor = contentResolver.query(uri, null, null, selArgs, null);
 
             if (cursor != null && cursor.moveToFirst()) {
-                jsonObject.put("referrer",cursor.getString(COLUMN_APP_PACKAGENAME));
+                jsonObject.put("referrer",cursor.getString(COLUMN_REFERRER));
                 jsonObject.put("clickTime",cursor.getString(COLUMN_ENTER_APPGALLERY_TIME));
                 jsonObject.put("data",cursor.getString(COLUMN_TRACK_ID));
             } else {
@@ -488,8 +486,7 @@ public class ExtendAdapter implements IExtendAdapter {
             }
         }
         if (callBack!=null) {
-            String jsonFormStr = jsonObject.toString();
-            Log.d(logTag, jsonFormStr);
+            Log.d(logTag, jsonObject.toString());
             callBack.onSuccess(jsonObject);
         }
     }
