@@ -375,7 +375,7 @@ public class UserAdapter implements IUserAdapter {
 	private static boolean isPackageInstalled(Context context, String packageName) {
 		PackageManager packageManager = context.getPackageManager();
 		try {
-			if (packageManager.getPackageInfo(packageName, 256) == null) {
+			if (packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS) == null) {
 				return false;
 			} else {
 				return true;
