@@ -21,8 +21,6 @@ import com.huawei.hms.ads.installreferrer.api.InstallReferrerClient;
 import com.huawei.hms.ads.installreferrer.api.ReferrerDetails;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.player.PlayerExtraInfo;
-import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
-import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -89,10 +87,7 @@ public class ExtendAdapterTest {
 
     @Test
     public void realNameInfo() throws Exception {
-        HuaweiIdAuthManager.deviceAccount = new AuthHuaweiId("p1", "Ann", "sign1");
-        PlayersClient.extraInfo = new PlayerExtraInfo(true, true, "p1", 40);
-        UserAdapter.getInstance().login(activity);
-        idle();
+        UserAdapterTest.signIn(activity, new PlayerExtraInfo(true, true, "p1", 40));
 
         call(105);
         JSONObject adult = new JSONObject("{\"uid\":\"p1\",\"age\":20,\"realName\":true,\"resumeGame\":true,\"other\":\"40\"}");

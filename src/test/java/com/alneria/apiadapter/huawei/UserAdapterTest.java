@@ -95,16 +95,17 @@ public class UserAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void signIn(PlayerExtraInfo extraInfo) {
+    /** Signs in the device's account p1 "Ann", whose player has the given extra info. */
+    static void signIn(Activity activity, PlayerExtraInfo extraInfo) {
         HuaweiIdAuthManager.deviceAccount = new AuthHuaweiId("p1", "Ann", "sign1");
         PlayersClient.extraInfo = extraInfo;
-        adapter.login(activity);
+        UserAdapter.getInstance().login(activity);
         idle();
     }
 
     @Test
     public void silentSignInReportsThePlayerAndStartsASession() {
-        signIn(new PlayerExtraInfo(true, true, "p1", 0));
+        signIn(activity, new PlayerExtraInfo(true, true, "p1", 0));
 
         assertEquals(Arrays.asList("login p1 Ann sign1"), events);
         assertEquals("sign1", adapter.getUserInfo(activity).getToken());
@@ -134,7 +135,7 @@ public class UserAdapterTest {
 
     @Test
     public void logoutClearsTheUser() {
-        signIn(new PlayerExtraInfo(true, true, "p1", 0));
+        signIn(activity, new PlayerExtraInfo(true, true, "p1", 0));
         adapter.logout(activity);
         idle();
 
@@ -161,7 +162,7 @@ public class UserAdapterTest {
 
     @Test
     public void minorAtTheLimitGetsTheExitDialog() {
-        signIn(new PlayerExtraInfo(true, false, "p1", 95));
+        signIn(activity, new PlayerExtraInfo(true, false, "p1", 95));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
@@ -173,13 +174,13 @@ public class UserAdapterTest {
 
     @Test
     public void minorUnderTheLimitIsCheckedAndAdultIsNot() {
-        signIn(new PlayerExtraInfo(true, false, "p1", 30));
+        signIn(activity, new PlayerExtraInfo(true, false, "p1", 30));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNotNull(adapter.timer);
         adapter.cancelCheck();
 
         adapter.timer = null;
-        signIn(new PlayerExtraInfo(true, true, "p1", 120));
+        signIn(activity, new PlayerExtraInfo(true, true, "p1", 120));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(adapter.timer);
     }
@@ -188,7 +189,7 @@ public class UserAdapterTest {
     public void missingExtraInfoCancelsTheRunningCheck() {
         Timer running = new Timer();
         adapter.timer = running;
-        signIn(null);
+        signIn(activity, null);
 
         try {
             running.schedule(new TimerTask() {
